@@ -43,8 +43,8 @@ public class EnterDreamTask extends Task {
         if (client.isInInstancedRegion()) return false;
 
         if(Static.getClient().getVarbitValue(NmzConstants.unitSlotU) == 0 ||
-           fenveRa.getAbsorptionDoses() < config.absorption() ||
-           fenveRa.getOverloadDoses() < config.overload()){
+           fenveRa.sumInventoryCounts() < config.absorption() ||
+           fenveRa.sumInventoryValues() < config.overload()){
             return false;
         }
 

@@ -34,11 +34,11 @@ public class GearSwapper extends Task
 			return intConstants[0] != 0;
 		}
 
-		if (isNonZero(zone.shouldSpec() ? 1 : 0))
+		if (isNonZero(zone.isActive() ? 1 : 0))
 		{
 			return Gear.swapTo(gearLoadout.getSpecGearIds());
 		}
-		return Gear.swapTo(zone.getMainGear());
+		return Gear.swapTo(zone.getGearIds());
 	}
 
 	private static boolean isZero(int n) {

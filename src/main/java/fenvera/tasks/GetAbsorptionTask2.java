@@ -48,7 +48,7 @@ public class GetAbsorptionTask2 extends Task {
             return false;
         }
 
-        int current = fenveRa.getOverloadDoses();
+        int current = fenveRa.sumInventoryValues();
         if (current >= this.config.overload()) {
             return false;
         }

@@ -55,7 +55,7 @@ public class SpecialAttack extends Task
         {
             return intConstants[0] != 0;
         }
-        if (isZero(zone.shouldSpec() ? 1 : 0))
+        if (isZero(zone.isActive() ? 1 : 0))
         {
             return intConstants[0] != 0;
         }

@@ -1,0 +1,50 @@
+package net.runelite.client.eventbus;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the host's event bus, not the real one. Events are handed to the registered objects'
+ * {@link Subscribe} methods by type; a subscriber's exception is logged and the others still run.
+ */
+public class EventBus {
+    private final Map<Object, List<Method>> subscribers = new IdentityHashMap<>();
+
+    public void register(Object subscriber) {
+        List<Method> methods = new ArrayList<>();
+        for (Class<?> type = subscriber.getClass(); type != Object.class; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class) && method.getParameterCount() == 1) {
+                    method.setAccessible(true);
+                    methods.add(method);
+                }
+            }
+        }
+        subscribers.put(subscriber, methods);
+    }
+
+    public void unregister(Object subscriber) {
+        subscribers.remove(subscriber);
+    }
+
+    public void post(Object event) {
+        for (Map.Entry<Object, List<Method>> entry : new ArrayList<>(subscribers.entrySet())) {
+            for (Method method : entry.getValue()) {
+                if (!method.getParameterTypes()[0].isInstance(event)) {
+                    continue;
+                }
+                try {
+                    method.invoke(entry.getKey(), event);
+                } catch (InvocationTargetException e) {
+                    System.err.println("Subscriber " + method.getName() + " failed: " + e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+}
