@@ -48,7 +48,7 @@ public final class Squire {
 
     public static void main(String[] args) throws ReflectiveOperationException, IOException {
         System.setProperty("java.awt.headless", "true");
-        start(args[0]);
+        start(args[0], new Client());
         int count = args.length > 1 ? Integer.parseInt(args[1]) : 10;
         while (ticks < count && !stopRequested) {
             tick();
@@ -59,9 +59,8 @@ public final class Squire {
         shutDown();
     }
 
-    /** Starts the named plug-in on a new game client and new host services. */
-    public static SquirePlugin start(String pluginClass) throws ReflectiveOperationException {
-        Client client = new Client();
+    /** Starts the named plug-in on the given game client and new host services. */
+    public static SquirePlugin start(String pluginClass, Client client) throws ReflectiveOperationException {
         Static.setClient(client);
         EventBus eventBus = new EventBus();
         ConfigManager configManager = new ConfigManager(eventBus);

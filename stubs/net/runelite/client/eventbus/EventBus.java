@@ -1,5 +1,7 @@
 package net.runelite.client.eventbus;
 
+import gg.normetro.client.util.Log;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ public class EventBus {
                 try {
                     method.invoke(entry.getKey(), event);
                 } catch (InvocationTargetException e) {
-                    System.err.println("Subscriber " + method.getName() + " failed: " + e.getCause());
+                    Log.error("Subscriber " + method.getName() + " failed: " + e.getCause());
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }

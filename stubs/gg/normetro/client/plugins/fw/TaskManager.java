@@ -1,5 +1,7 @@
 package gg.normetro.client.plugins.fw;
 
+import gg.normetro.client.util.Log;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -31,7 +33,7 @@ public class TaskManager {
                     }
                 }
             } catch (RuntimeException e) {
-                System.err.println("Task " + desc.name() + " failed: " + e);
+                Log.error("Task " + desc.name() + " failed: " + e);
             }
         }
     }
