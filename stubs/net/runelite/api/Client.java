@@ -63,7 +63,7 @@ public class Client {
 
     /** Records the action on the named thing only when that thing offers it. */
     public boolean record(String target, List<String> offered, String action) {
-        if (!offered.contains(action)) {
+        if (action == null || !offered.contains(action)) {
             return false;
         }
         record(target + ": " + action);

@@ -21,7 +21,7 @@ public class TileObject {
     }
 
     public boolean hasAction(String action) {
-        return actions.contains(action);
+        return action != null && actions.contains(action);
     }
 
     public void interact(String action) {

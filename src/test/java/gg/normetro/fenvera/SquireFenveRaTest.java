@@ -25,6 +25,7 @@ import java.util.Set;
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.Client;
 import net.runelite.api.Item;
+import net.runelite.api.NPC;
 import net.runelite.api.Prayer;
 import net.runelite.api.Skill;
 import net.runelite.api.events.ChatMessage;
@@ -278,6 +279,41 @@ class SquireFenveRaTest {
         Squire.tick();
         assertEquals(errors + 1, Log.getErrorCount());
         assertTrue(client.getActions().isEmpty());
+
+        client.setLevel(Skill.HITPOINTS, 70, 70);
+        client.getInventory().add(new Item(11730, "item 11730", -1));
+        Squire.tick();
+        assertEquals("Drink Overload", currentTask());
+        assertEquals(errors + 1, Log.getErrorCount());
+    }
+
+    @Test
+    void attackWaitsTenIdleTicksThenPicksALiveNpc() throws Exception {
+        client.setInInstancedRegion(true);
+        NPC dead = new NPC("dead");
+        dead.setDead(true);
+        client.getNpcs().add(dead);
+        start();
+        int errors = Log.getErrorCount();
+
+        for (int tick = 0; tick < 10; tick++) {
+            Squire.tick();
+            assertNull(currentTask());
+        }
+        NPC alive = new NPC("alive");
+        client.getNpcs().add(alive);
+        client.getLocalPlayer().setInteracting(alive);
+        Squire.tick();
+        assertNull(currentTask());
+
+        client.getLocalPlayer().setInteracting(null);
+        for (int tick = 1; tick < 10; tick++) {
+            Squire.tick();
+            assertNull(currentTask());
+        }
+        Squire.tick();
+        assertEquals("Attack NPC", currentTask());
+        assertEquals(errors, Log.getErrorCount());
     }
 
     @Test
