@@ -165,14 +165,14 @@ public class BuyHerbBoxesTask extends Task {
         int varbitValue = Static.getClient().getVarbitValue(intConstants[3]);
         if (atLeast(varbitValue, intConstants[4])) return intConstants[0] != 0;
 
-        if (lessThan(Vars.getVarp(NmzConstants.unitSlotY), intConstants[5] * (intConstants[4] - varbitValue))) return intConstants[0] != 0;
-        int overloadTime = Static.getClient().getVarbitValue(NmzConstants.unitSlotS);
-        int absorptionTime = Static.getClient().getVarbitValue(NmzConstants.unitSlotT);
+        if (lessThan(Vars.getVarp(NmzConstants.pointsVarp), intConstants[5] * (intConstants[4] - varbitValue))) return intConstants[0] != 0;
+        int overloadTime = Static.getClient().getVarbitValue(NmzConstants.storedOverloadVarbit);
+        int absorptionTime = Static.getClient().getVarbitValue(NmzConstants.storedAbsorptionVarbit);
 
         if (atLeast(overloadTime + zone.sumInventoryValues(), config.overload()) && !lessThan(absorptionTime + zone.sumInventoryCounts(), config.absorption())) {
             Widget widget = Widgets.get(intConstants[6], intConstants[1], intConstants[1]);
             if (nonNull(widget) && !isZero(widget.isVisible() ? 1 : 0)) {
-                Widget childWidget = Widgets.get(intConstants[6], NmzConstants.unitSlotO, NmzConstants.unitSlotR);
+                Widget childWidget = Widgets.get(intConstants[6], NmzConstants.herbBoxChild, NmzConstants.herbBoxSlot);
                 if (isNull(childWidget)) return intConstants[0] != 0;
                 childWidget.interact(strings[intConstants[2]]);
                 return intConstants[1] != 0;

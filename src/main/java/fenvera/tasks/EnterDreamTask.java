@@ -42,20 +42,20 @@ public class EnterDreamTask extends Task {
 
         if (client.isInInstancedRegion()) return false;
 
-        if(Static.getClient().getVarbitValue(NmzConstants.unitSlotU) == 0 ||
+        if(Static.getClient().getVarbitValue(NmzConstants.dreamStartedVarbit) == 0 ||
            fenveRa.sumInventoryCounts() < config.absorption() ||
            fenveRa.sumInventoryValues() < config.overload()){
             return false;
         }
 
-        if(Static.getClient().getVarbitValue(NmzConstants.unitSlotX) < 26) {
+        if(Static.getClient().getVarbitValue(NmzConstants.cofferVarbit) < 26) {
             Log.error(strings[0]);
             Squire.stop();
             return true;
         }
 
         if(!Movement.shouldWalk())return false;
-        Widget w = Widgets.get(NmzConstants.unitSlotV, NmzConstants.unitSlotW);
+        Widget w = Widgets.get(NmzConstants.dreamAcceptGroup, NmzConstants.dreamAcceptChild);
 
         if(w != null && w.isVisible()){
             w.interact(0, 30, -1, w.getId());

@@ -127,7 +127,7 @@ public class StartDreamTask extends Task {
     @Override
     public boolean run() {
         if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return intConstants[0] != 0;
-        if (isNonZero(Static.getClient().getVarbitValue(NmzConstants.unitSlotU))) return intConstants[0] != 0;
+        if (isNonZero(Static.getClient().getVarbitValue(NmzConstants.dreamStartedVarbit))) return intConstants[0] != 0;
         if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return intConstants[1] != 0;
         }

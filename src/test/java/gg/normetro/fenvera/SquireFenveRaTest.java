@@ -340,8 +340,8 @@ class SquireFenveRaTest {
 
     @Test
     void enteringTheDreamNeedsTheCofferThenAcceptsIt() throws Exception {
-        client.setVarbit(NmzConstants.unitSlotU, 1);
-        client.setVarbit(NmzConstants.unitSlotX, 25);
+        client.setVarbit(NmzConstants.dreamStartedVarbit, 1);
+        client.setVarbit(NmzConstants.cofferVarbit, 25);
         start();
         int errors = Log.getErrorCount();
 
@@ -350,9 +350,9 @@ class SquireFenveRaTest {
         assertEquals(errors + 1, Log.getErrorCount());
         assertTrue(client.getActions().isEmpty());
 
-        Widget accept = new Widget(NmzConstants.unitSlotV, NmzConstants.unitSlotW);
+        Widget accept = new Widget(NmzConstants.dreamAcceptGroup, NmzConstants.dreamAcceptChild);
         client.addWidget(accept);
-        client.setVarbit(NmzConstants.unitSlotX, 26);
+        client.setVarbit(NmzConstants.cofferVarbit, 26);
         Squire.tick();
         assertEquals("Enter Dream", currentTask());
         assertEquals(List.of("Widget [129, 6]: menu action " + List.of(0, 30, -1, accept.getId())), client.getActions());
