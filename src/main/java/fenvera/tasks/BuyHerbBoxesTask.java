@@ -169,7 +169,7 @@ public class BuyHerbBoxesTask extends Task {
         int overloadTime = Static.getClient().getVarbitValue(NmzConstants.storedOverloadVarbit);
         int absorptionTime = Static.getClient().getVarbitValue(NmzConstants.storedAbsorptionVarbit);
 
-        if (atLeast(overloadTime + zone.sumInventoryValues(), config.overload()) && !lessThan(absorptionTime + zone.sumInventoryCounts(), config.absorption())) {
+        if (atLeast(overloadTime + zone.getOverloadDoses(), config.overload()) && !lessThan(absorptionTime + zone.getAbsorptionDoses(), config.absorption())) {
             Widget widget = Widgets.get(intConstants[6], intConstants[1], intConstants[1]);
             if (nonNull(widget) && !isZero(widget.isVisible() ? 1 : 0)) {
                 Widget childWidget = Widgets.get(intConstants[6], NmzConstants.herbBoxChild, NmzConstants.herbBoxSlot);

@@ -43,8 +43,8 @@ public class EnterDreamTask extends Task {
         if (client.isInInstancedRegion()) return false;
 
         if(Static.getClient().getVarbitValue(NmzConstants.dreamStartedVarbit) == 0 ||
-           fenveRa.sumInventoryCounts() < config.absorption() ||
-           fenveRa.sumInventoryValues() < config.overload()){
+           fenveRa.getAbsorptionDoses() < config.absorption() ||
+           fenveRa.getOverloadDoses() < config.overload()){
             return false;
         }
 

@@ -35,7 +35,7 @@ public class GetAbsorptionTask extends Task {
     public boolean run() {
         if (client.isInInstancedRegion()) return false;
 
-        int current = fenveRa.sumInventoryCounts();
+        int current = fenveRa.getAbsorptionDoses();
         if (current >= config.absorption()) return false;
 
         if (Dialog.isEnterInputOpen() && Dialog.getText().contains(strings[0])) {

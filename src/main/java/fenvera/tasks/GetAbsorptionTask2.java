@@ -48,7 +48,7 @@ public class GetAbsorptionTask2 extends Task {
             return false;
         }
 
-        int current = fenveRa.sumInventoryValues();
+        int current = fenveRa.getOverloadDoses();
         if (current >= this.config.overload()) {
             return false;
         }

@@ -107,7 +107,7 @@ public class SquireFenveRa extends SquirePlugin {
   this.inventorySetup = inventorySetup;
  }
 
- public int sumInventoryValues() {
+ public int getOverloadDoses() {
   List<Item> pots = Inventory.getAll(i -> i.getName().contains(strings[constants[9]]));
 
   int sum = constants[0];
@@ -215,7 +215,7 @@ public class SquireFenveRa extends SquirePlugin {
   }
  }
 
- public int sumInventoryCounts() {
+ public int getAbsorptionDoses() {
   List<Item> pots = Inventory.getAll(i -> i.getName().contains(strings[constants[8]]));
 
   int sum = constants[0];
