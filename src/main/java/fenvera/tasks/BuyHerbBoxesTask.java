@@ -166,10 +166,10 @@ public class BuyHerbBoxesTask extends Task {
         if (atLeast(varbitValue, intConstants[4])) return intConstants[0] != 0;
 
         if (lessThan(Vars.getVarp(NmzConstants.pointsVarp), intConstants[5] * (intConstants[4] - varbitValue))) return intConstants[0] != 0;
-        int overloadTime = Static.getClient().getVarbitValue(NmzConstants.storedOverloadVarbit);
-        int absorptionTime = Static.getClient().getVarbitValue(NmzConstants.storedAbsorptionVarbit);
+        int storedOverload = Static.getClient().getVarbitValue(NmzConstants.storedOverloadVarbit);
+        int storedAbsorption = Static.getClient().getVarbitValue(NmzConstants.storedAbsorptionVarbit);
 
-        if (atLeast(overloadTime + zone.getOverloadDoses(), config.overload()) && !lessThan(absorptionTime + zone.getAbsorptionDoses(), config.absorption())) {
+        if (atLeast(storedOverload + zone.getOverloadDoses(), config.overload()) && !lessThan(storedAbsorption + zone.getAbsorptionDoses(), config.absorption())) {
             Widget widget = Widgets.get(intConstants[6], intConstants[1], intConstants[1]);
             if (nonNull(widget) && !isZero(widget.isVisible() ? 1 : 0)) {
                 Widget childWidget = Widgets.get(intConstants[6], NmzConstants.herbBoxChild, NmzConstants.herbBoxSlot);

@@ -35,9 +35,9 @@ public class GetAbsorptionTask2 extends Task {
     private final SquireFenveRaConfig config;
 
     @Inject
-    public GetAbsorptionTask2(final SquireFenveRa snz, final SquireFenveRaConfig snzc, final Client client) {
-        this.fenveRa = snz;
-        this.config = snzc;
+    public GetAbsorptionTask2(final SquireFenveRa fenveRa, final SquireFenveRaConfig config, final Client client) {
+        this.fenveRa = fenveRa;
+        this.config = config;
         this.client = client;
     }
 
