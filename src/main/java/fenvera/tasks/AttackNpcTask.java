@@ -29,7 +29,7 @@ public class AttackNpcTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (notOk()) {
+		if (outsideInstance()) {
 			return "".length() != 0;
 		}
 
@@ -74,7 +74,7 @@ public class AttackNpcTask extends Task {
 		this.client = client;
 	}
 
-	private boolean notOk() {
+	private boolean outsideInstance() {
 		return !client.isInInstancedRegion();
 	}
 

@@ -24,15 +24,15 @@ public class DrinkAbsorptionTask extends Task {
 	private final SquireFenveRa zone;
 	private final SquireFenveRaConfig config;
 	private final Client client;
-	private boolean drinkDone;
-	private int minAbsorption = 500;
-	private int maxAbsorption = 100;
+	private boolean drinking;
+	private int maxAbsorption = 500;
+	private int minAbsorption = 100;
 	private static String[] messages;
 
 	@Override
 	public boolean run() {
 
-		if (niltConfig()) {
+		if (absorptionOff()) {
 			return "".length() != 0;
 		}
 
@@ -49,16 +49,16 @@ public class DrinkAbsorptionTask extends Task {
 		int currAbsorption = Static.getClient()
 		                           .getVarbitValue(3956);
 
-		// Start drinking once the points drop below maxAbsorption, stop once they pass minAbsorption
-		if (maxAbsorption > currAbsorption) {
-			drinkDone = " ".length() != 0;
+		// Start drinking once the points drop below minAbsorption, stop once they pass maxAbsorption
+		if (minAbsorption > currAbsorption) {
+			drinking = " ".length() != 0;
 		}
 
-		if (currAbsorption > minAbsorption) {
-			drinkDone = "".length() != 0;
+		if (currAbsorption > maxAbsorption) {
+			drinking = "".length() != 0;
 		}
 
-		if (!(drinkDone)) {
+		if (!(drinking)) {
 			return "".length() != 0;
 		}
 
@@ -86,7 +86,7 @@ public class DrinkAbsorptionTask extends Task {
 		this.zone = zone;
 		this.config = config;
 		this.client = client;
-		this.drinkDone = "".length() != 0;
+		this.drinking = "".length() != 0;
 	}
 
 	private static String decryptXOR(String encoded, String key) {
@@ -139,7 +139,7 @@ public class DrinkAbsorptionTask extends Task {
 		}
 	}
 
-	private boolean niltConfig() {
+	private boolean absorptionOff() {
 		return config.absorption() == 0;
 	}
 

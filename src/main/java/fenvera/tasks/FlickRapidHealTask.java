@@ -56,15 +56,15 @@ public class FlickRapidHealTask extends Task {
 			return FlickRapidHealTask.constants[0] != 0;
 		}
 		if (isAtLeast(Skills.getLevel(Skill.PRAYER), FlickRapidHealTask.constants[1]) && !isNotPositive(Skills.getBoostedLevel(Skill.PRAYER))) {
-			final Widget value = Widgets.get(Prayer.RAPID_HEAL.getWidgetInfo());
-			if (isNull(value)) {
+			final Widget rapidHeal = Widgets.get(Prayer.RAPID_HEAL.getWidgetInfo());
+			if (isNull(rapidHeal)) {
 				return FlickRapidHealTask.constants[0] != 0;
 			}
 			if (isNonZero(Prayers.isEnabled(Prayer.RAPID_HEAL) ? 1 : 0)) {
-				WidgetPackets.widgetFirstOption(value);
+				WidgetPackets.widgetFirstOption(rapidHeal);
 			} else {
-				WidgetPackets.widgetFirstOption(value);
-				WidgetPackets.widgetFirstOption(value);
+				WidgetPackets.widgetFirstOption(rapidHeal);
+				WidgetPackets.widgetFirstOption(rapidHeal);
 			}
 			System.out.println(FlickRapidHealTask.strings[FlickRapidHealTask.constants[0]]);
 			sleep(this.random.nextInt(FlickRapidHealTask.constants[2]) + FlickRapidHealTask.constants[3]);
