@@ -10,7 +10,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -158,7 +157,7 @@ public class BuyHerbBoxesTask extends Task {
         List<Item> list = Inventory.getAll(new String[]{strings[intConstants[0]]});
         if (lessThan(Inventory.getFreeSlots(), intConstants[2]) && isZero(list.size())) return intConstants[0] != 0;
         if (isPositive(list.size())) {
-            Inventory.doActions((Predicate<Item>) item -> item.getName().startsWith(strings[intConstants[10]]), new String[]{strings[intConstants[1]]});
+            Inventory.doActions(item -> item.getName().startsWith(strings[intConstants[10]]), new String[]{strings[intConstants[1]]});
             return intConstants[1] != 0;
         }
 

@@ -59,20 +59,14 @@ public class LowerHpTask extends Task {
 		if (isNonZero(this.config.overload()) && !isAtLeast(varbitValue, LowerHpTask.constants[3]) || isGreaterThan(varbitValue, LowerHpTask.constants[4])) {
 			return LowerHpTask.constants[0] != 0;
 		}
-		final String[] array = { null };
-		final int n = LowerHpTask.constants[0];
-		array[n] = LowerHpTask.strings[n];
-		final Item first = Inventory.getFirst(array);
-		if (isNotNull(first)) {
-			first.interact(LowerHpTask.strings[LowerHpTask.constants[1]]);
+		final Item item = Inventory.getFirst(LowerHpTask.strings[LowerHpTask.constants[0]]);
+		if (isNotNull(item)) {
+			item.interact(LowerHpTask.strings[LowerHpTask.constants[1]]);
 			return LowerHpTask.constants[1] != 0;
 		}
-		final String[] array2 = { null };
-		final int n2 = LowerHpTask.constants[0];
-		array2[n2] = LowerHpTask.strings[LowerHpTask.constants[3]];
-		final Item first2 = Inventory.getFirst(array2);
-		if (isNotNull(first2)) {
-			first2.interact(LowerHpTask.strings[LowerHpTask.constants[5]]);
+		final Item fallbackItem = Inventory.getFirst(LowerHpTask.strings[LowerHpTask.constants[3]]);
+		if (isNotNull(fallbackItem)) {
+			fallbackItem.interact(LowerHpTask.strings[LowerHpTask.constants[5]]);
 			return LowerHpTask.constants[1] != 0;
 		}
 		return LowerHpTask.constants[0] != 0;

@@ -133,7 +133,7 @@ public class StartDreamTask extends Task {
         }
 
         if (isNonZero(Dialog.isViewingOptions() ? 1 : 0) && isNonZero(Dialog.hasOption(strings[intConstants[0]]) ? 1 : 0)) {
-            System.out.println("" + Dialog.getText());
+            System.out.println(Dialog.getText());
             Dialog.chooseOption(new String[]{strings[intConstants[1]]});
             "".length();
             return intConstants[1] != 0;

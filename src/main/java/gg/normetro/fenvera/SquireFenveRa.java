@@ -264,7 +264,7 @@ public class SquireFenveRa extends SquirePlugin {
    }
   }
 
-  return java.util.Arrays.copyOf(equipmentIds, counter);
+  return Arrays.copyOf(equipmentIds, counter);
  }
 
  private static String desDecrypt(String input, String key) {
@@ -295,30 +295,29 @@ public class SquireFenveRa extends SquirePlugin {
   setInventorySetup(new InventorySetup());
   eventBus.register(specGearProvider);
   gearIds = this.getEquipmentIds();
-  System.out.println("" + java.util.Arrays.toString(gearIds));
+  System.out.println(Arrays.toString(gearIds));
  }
 
  protected Class<?>[] tasks() {
   Class[] arrayOfTasks = new Class[constants[1]];
-  Class[] arrayOfTasks1 = arrayOfTasks;
-  arrayOfTasks1[constants[0]] = WaitForPinTask.class;
-  arrayOfTasks1[constants[2]] = GearSwapper.class;
-  arrayOfTasks1[constants[3]] = PrayerFlicking.class;
-  arrayOfTasks1[constants[4]] = StyleSwitcher.class;
-  arrayOfTasks1[constants[5]] = RestockPotionsTask.class;
-  arrayOfTasks1[constants[6]] = BuyHerbBoxesTask.class;
-  arrayOfTasks1[constants[7]] = StartDreamTask.class;
-  arrayOfTasks1[constants[8]] = SpecialAttack.class;
-  arrayOfTasks1[constants[9]] = DrinkOverloadTask.class;
-  arrayOfTasks1[constants[10]] = DrinkAbsorptionTask.class;
-  arrayOfTasks1[constants[11]] = LowerHpTask.class;
-  arrayOfTasks1[constants[12]] = PickPowerUp.class;
-  arrayOfTasks1[constants[13]] = GetAbsorptionTask.class;
-  arrayOfTasks1[constants[14]] = GetAbsorptionTask2.class;
-  arrayOfTasks1[constants[15]] = AttackNpcTask.class;
-  arrayOfTasks1[constants[16]] = FlickRapidHealTask.class;
-  arrayOfTasks1[constants[17]] = EnterDreamTask.class;
-  return arrayOfTasks1;
+  arrayOfTasks[constants[0]] = WaitForPinTask.class;
+  arrayOfTasks[constants[2]] = GearSwapper.class;
+  arrayOfTasks[constants[3]] = PrayerFlicking.class;
+  arrayOfTasks[constants[4]] = StyleSwitcher.class;
+  arrayOfTasks[constants[5]] = RestockPotionsTask.class;
+  arrayOfTasks[constants[6]] = BuyHerbBoxesTask.class;
+  arrayOfTasks[constants[7]] = StartDreamTask.class;
+  arrayOfTasks[constants[8]] = SpecialAttack.class;
+  arrayOfTasks[constants[9]] = DrinkOverloadTask.class;
+  arrayOfTasks[constants[10]] = DrinkAbsorptionTask.class;
+  arrayOfTasks[constants[11]] = LowerHpTask.class;
+  arrayOfTasks[constants[12]] = PickPowerUp.class;
+  arrayOfTasks[constants[13]] = GetAbsorptionTask.class;
+  arrayOfTasks[constants[14]] = GetAbsorptionTask2.class;
+  arrayOfTasks[constants[15]] = AttackNpcTask.class;
+  arrayOfTasks[constants[16]] = FlickRapidHealTask.class;
+  arrayOfTasks[constants[17]] = EnterDreamTask.class;
+  return arrayOfTasks;
  }
 
  public InventorySetup getInventorySetup() {
