@@ -135,14 +135,12 @@ public class StartDreamTask extends Task {
         if (isNonZero(Dialog.isViewingOptions() ? 1 : 0) && isNonZero(Dialog.hasOption(strings[intConstants[0]]) ? 1 : 0)) {
             System.out.println(Dialog.getText());
             Dialog.chooseOption(new String[]{strings[intConstants[1]]});
-            "".length();
             return intConstants[1] != 0;
         }
 
         if (isNonZero(Dialog.isOpen() ? 1 : 0) && isNonZero(Dialog.hasOption(option -> option.startsWith(strings[intConstants[6]])) ? 1 : 0)) {
             System.out.println(strings[intConstants[2]]);
             Dialog.chooseOption(new String[]{strings[intConstants[3]]});
-            "".length();
             return intConstants[1] != 0;
         }
 

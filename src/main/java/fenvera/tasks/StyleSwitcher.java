@@ -58,10 +58,6 @@ public class StyleSwitcher extends Task
 			{
 				return intConstants[0] != 0;
 			}
-			"".length();
-			if (null != null) {
-				return intConstants[0] != 0;
-			}
 		}
 
 		List<CombatOption> optionsToUse = new ArrayList<>();
@@ -73,10 +69,6 @@ public class StyleSwitcher extends Task
 					continue;
 				}
 				optionsToUse = v;
-			}
-			"".length();
-			if (null != null) {
-				return ((0x47 ^ 0x55) & ~(0x64 ^ 0x38)) != 0;
 			}
 		}
 

@@ -58,15 +58,12 @@ public class NMZInfoBox extends OverlayPanel {
         // 10 px border on every side.
         this.panelComponent.setBorder(new Rectangle(constants[0], constants[0], constants[0], constants[0]));
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(labels[constants[1]]).build());
-        "".length();
         // Width 193 + 20 = 213, height 0.
         this.panelComponent.setPreferredSize(new Dimension(constants[2] + constants[3], constants[1]));
         // Duration.between throws NullPointerException if getStarted returns null.
         Duration duration = Duration.between(this.fenveRa.getStarted(), Instant.now());
         this.panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[4]]).right(Time.format(duration)).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[5]]).right(this.taskManager.getCurrentTask()).build());
-        "".length();
         return super.render(graphics);
     }
 
