@@ -102,11 +102,11 @@ public class DrinkOverloadTask extends Task {
 			Log.error(DrinkOverloadTask.strings[DrinkOverloadTask.constants[0]]);
 			return DrinkOverloadTask.constants[0] != 0;
 		}
-		final Item first = Inventory.getFirst(item -> item.getName().startsWith(DrinkOverloadTask.strings[DrinkOverloadTask.constants[4]]));
-		if (isNull(first)) {
+		final Item overload = Inventory.getFirst(item -> item.getName().startsWith(DrinkOverloadTask.strings[DrinkOverloadTask.constants[4]]));
+		if (isNull(overload)) {
 			return DrinkOverloadTask.constants[0] != 0;
 		}
-		first.interact(DrinkOverloadTask.strings[DrinkOverloadTask.constants[3]]);
+		overload.interact(DrinkOverloadTask.strings[DrinkOverloadTask.constants[3]]);
 		return DrinkOverloadTask.constants[3] != 0;
 	}
 

@@ -16,15 +16,15 @@ public class GearSwapper extends Task
 	private final SquireFenveRa zone;
 	private final SquireFenveRaConfig config;
 	private final Client client;
-	private final SpecGearProvider gearLoadout;
+	private final SpecGearProvider specGearProvider;
 
 	@Inject
-	public GearSwapper(SquireFenveRa zone, SquireFenveRaConfig config, Client client, SpecGearProvider gearLoadout)
+	public GearSwapper(SquireFenveRa zone, SquireFenveRaConfig config, Client client, SpecGearProvider specGearProvider)
 	{
 		this.zone = zone;
 		this.config = config;
 		this.client = client;
-		this.gearLoadout = gearLoadout;
+		this.specGearProvider = specGearProvider;
 	}
 
 	public boolean run()
@@ -36,7 +36,7 @@ public class GearSwapper extends Task
 
 		if (isNonZero(zone.isActive() ? 1 : 0))
 		{
-			return Gear.swapTo(gearLoadout.getSpecGearIds());
+			return Gear.swapTo(specGearProvider.getSpecGearIds());
 		}
 		return Gear.swapTo(zone.getGearIds());
 	}

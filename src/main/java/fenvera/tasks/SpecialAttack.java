@@ -28,7 +28,7 @@ public class SpecialAttack extends Task
     private final Client client;
     private boolean initialized;
 
-    private SpecGearProvider specLoadout;
+    private SpecGearProvider specGearProvider;
 
     @Inject
     public SpecialAttack(SquireFenveRa zone, SquireFenveRaConfig config, Client client)

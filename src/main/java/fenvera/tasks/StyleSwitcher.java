@@ -64,11 +64,11 @@ public class StyleSwitcher extends Task
 
 		for (Skill skill : new Skill[]{Skill.ATTACK, Skill.STRENGTH, Skill.DEFENCE}) {
 			if (isLessThan(Skills.getLevel(skill), intConstants[1])) {
-				List<CombatOption> v = CombatOptions.getByCombatXP(skill);
-				if (isNonZero(v.isEmpty() ? 1 : 0)) {
+				List<CombatOption> options = CombatOptions.getByCombatXP(skill);
+				if (isNonZero(options.isEmpty() ? 1 : 0)) {
 					continue;
 				}
-				optionsToUse = v;
+				optionsToUse = options;
 			}
 		}
 
